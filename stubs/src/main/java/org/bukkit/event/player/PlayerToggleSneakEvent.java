@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server: a player starts or stops sneaking.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleSneakEvent extends PlayerEvent {
+	public PlayerToggleSneakEvent(Player player) {
+		super(player);
+	}
+}

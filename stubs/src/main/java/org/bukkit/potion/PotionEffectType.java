@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server: the potion effects SpecialArmor gives.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	BLINDNESS, WEAKNESS
+}
