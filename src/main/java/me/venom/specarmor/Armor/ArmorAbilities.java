@@ -447,7 +447,7 @@ public class ArmorAbilities implements Listener {
 	}
 	
 	public void getArmor(Player p) {
-		
+		settings.replace(p.getUniqueId(), 0);
 		if (plugin.getAbility(p) == null)
 			plugin.putAbility(p, true);
 		if (plugin.getAbility(p) == false)

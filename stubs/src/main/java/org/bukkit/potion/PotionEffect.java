@@ -12,14 +12,6 @@ public class PotionEffect {
 		this.amplifier = amplifier;
 	}
 
-	public PotionEffectType getType() {
-		return type;
-	}
-
-	public int getDuration() {
-		return duration;
-	}
-
 	@Override
 	public String toString() {
 		return type + " " + (amplifier + 1) + " for " + duration + " ticks";
