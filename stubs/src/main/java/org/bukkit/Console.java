@@ -135,7 +135,7 @@ public class Console {
 				}
 			}
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-			System.out.println("Cannot do '" + line.trim() + "': " + e.getMessage());
+			print("Cannot do '" + line.trim() + "': " + e.getMessage());
 		} catch (RuntimeException e) {
 			e.printStackTrace(System.out);
 		}
@@ -161,7 +161,8 @@ public class Console {
 		server.getPluginManager().callEvent(event);
 	}
 
-	private static void print(String text) {
+	/** What the server prints, with the colour codes taken out. */
+	public static void print(String text) {
 		System.out.println(ChatColor.stripColor(text));
 	}
 

@@ -15,7 +15,7 @@ public class Server {
 	private final CommandSender console = new CommandSender() {
 		@Override
 		public void sendMessage(String message) {
-			System.out.println(ChatColor.stripColor(message));
+			Console.print(message);
 		}
 
 		@Override

@@ -17,7 +17,7 @@ public class World {
 
 	public void dropItemNaturally(Location location, ItemStack item) {
 		dropped.add(item);
-		System.out.println(ChatColor.stripColor("dropped " + item + " at " + location));
+		Console.print("dropped " + item + " at " + location);
 	}
 
 	public List<ItemStack> getDropped() {

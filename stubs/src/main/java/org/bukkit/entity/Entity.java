@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.bukkit.ChatColor;
+import org.bukkit.Console;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -58,7 +58,7 @@ public class Entity implements CommandSender {
 	@Override
 	public void sendMessage(String message) {
 		messages.add(message);
-		System.out.println(ChatColor.stripColor("[" + name + "] " + message));
+		Console.print("[" + name + "] " + message);
 	}
 
 	public List<String> getMessages() {

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Console;
 import org.bukkit.Location;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.util.Vector;
@@ -23,7 +24,7 @@ public class LivingEntity extends Entity {
 
 	public void damage(double amount) {
 		health = Math.max(0, health - amount);
-		System.out.println(getName() + " took " + amount + " damage, health " + health);
+		Console.print(getName() + " took " + amount + " damage, health " + health);
 	}
 
 	public Player getKiller() {
