@@ -40,7 +40,7 @@ class ShopAndCommandRulesTest extends ServerTest {
 		server.give("Steve", "FEATHER 24");
 		reload("FeatherArmor:\n    Enabled: true", "FeatherArmor:\n    Enabled: false");
 		server.command("Steve", "/specarmor");
-		server.click("Steve", 14);
+		assertTrue(server.click("Steve", 14).isCancelled());
 		assertNull(steve.getOpenInventory());
 		assertEquals("This armor is disabled.", said(steve));
 		assertEquals(24, steve.getInventory().getItem(0).getAmount());

@@ -52,7 +52,7 @@ public class EventListener implements Listener{
                 case 18:
                 case 27:
                 case 36:
-                    if(!pl.getC().getBoolean("Armors.CraftingArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.CraftingArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.crafterArmor();
                     armorType = 1;
                     break;
@@ -60,7 +60,7 @@ public class EventListener implements Listener{
                 case 19:
                 case 28:
                 case 37:
-                    if(!pl.getC().getBoolean("Armors.SmeltingArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.SmeltingArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.smelterArmor();
                     armorType = 2;
                     break;
@@ -68,7 +68,7 @@ public class EventListener implements Listener{
                 case 20:
                 case 29:
                 case 38:
-                    if(!pl.getC().getBoolean("Armors.MarksmanArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.MarksmanArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.marksmanArmor();
                     armorType = 3;
                     break;
@@ -76,7 +76,7 @@ public class EventListener implements Listener{
                 case 21:
                 case 30:
                 case 39:
-                    if(!pl.getC().getBoolean("Armors.EnchantArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.EnchantArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.enchanterArmor();
                     armorType = 4;
                     break;
@@ -84,7 +84,7 @@ public class EventListener implements Listener{
                 case 22:
                 case 31:
                 case 40:
-                    if(!pl.getC().getBoolean("Armors.EnderArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.EnderArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.enderArmor();
                     armorType = 5;
                     break;
@@ -92,7 +92,7 @@ public class EventListener implements Listener{
                 case 23:
                 case 32:
                 case 41:
-                    if(!pl.getC().getBoolean("Armors.FeatherArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.FeatherArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.featherArmor();
                     armorType = 6;
                     break;
@@ -100,7 +100,7 @@ public class EventListener implements Listener{
                 case 24:
                 case 33:
                 case 42:
-                    if(!pl.getC().getBoolean("Armors.ShinyArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.ShinyArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.shinyArmor();
                     armorType = 7;
                     break;
@@ -108,7 +108,7 @@ public class EventListener implements Listener{
                 case 25:
                 case 34:
                 case 43:
-                    if(!pl.getC().getBoolean("Armors.DemonicArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.DemonicArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.demonicArmor();
                     armorType = 8;
                     break;
@@ -116,7 +116,7 @@ public class EventListener implements Listener{
                 case 26:
                 case 35:
                 case 44:
-                    if(!pl.getC().getBoolean("Armors.MagmaticArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); p.closeInventory(); return;}
+                    if(!pl.getC().getBoolean("Armors.MagmaticArmor.Enabled")){ p.sendMessage(ChatColor.translateAlternateColorCodes('&',pl.getC().getString("Messages.armorDisabled"))); e.setCancelled(true); p.closeInventory(); return;}
                     ac.magmaticArmor();
                     armorType = 9;
                     break;
