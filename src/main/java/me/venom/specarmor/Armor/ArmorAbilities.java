@@ -302,7 +302,7 @@ public class ArmorAbilities implements Listener {
 		//set arrow location to the direction player is looking at
 		//strela se ne moze pokupiti
 		
-	((Arrow) p.launchProjectile(Arrow.class, loc)).setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
+	p.launchProjectile(Arrow.class, loc).setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
 	
 	timer.replace(p.getUniqueId(), getMil+plugin.getC().getInt("Armors.MarksmanArmor.Cooldown")*1000);
 	settings.replace(p.getUniqueId(), 0);
@@ -315,11 +315,11 @@ public class ArmorAbilities implements Listener {
 	
 	@EventHandler
 	public void onEntityDeath(EntityDeathEvent e) {
-		LivingEntity et = (LivingEntity)e.getEntity();
+		LivingEntity et = e.getEntity();
 		//ako je ubio igrac, uradi hmap
 		if (et.getKiller() == null)
 			return;
-		Player p = (Player) et.getKiller();
+		Player p = et.getKiller();
 		if (settings.get(p.getUniqueId()) == null)
 			settings.put(p.getUniqueId(), 0);
 		if (loreStatus.get(p.getUniqueId()) == null)
