@@ -46,7 +46,7 @@ public class ArmorAbilities implements Listener {
 	
 	
 	//hashovi
-	private HashMap<UUID, Integer> settings = new HashMap<>();
+	private HashMap<UUID, Integer> status = new HashMap<>();
 	private HashMap<UUID, Integer> loreStatus = new HashMap<>();
 	private ItemStack[] armor = new ItemStack[4];
 	private ItemMeta[] armorMeta = new ItemMeta[4];	
@@ -60,7 +60,7 @@ public class ArmorAbilities implements Listener {
 	@EventHandler
 	public void onPlayerConnect(PlayerJoinEvent e){
 		Player p = e.getPlayer();
-		settings.put(p.getUniqueId(), 0);
+		status.put(p.getUniqueId(), 0);
 		loreStatus.put(p.getUniqueId(), 0);
 	}
 	
@@ -68,7 +68,7 @@ public class ArmorAbilities implements Listener {
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e){
 		Player p = e.getPlayer();
-		settings.remove(p.getUniqueId());
+		status.remove(p.getUniqueId());
 		loreStatus.remove(p.getUniqueId());
 		
 	}
@@ -82,8 +82,8 @@ public class ArmorAbilities implements Listener {
 
 			Player p = (Player)e.getEntity();
 			
-			if (settings.get(p.getUniqueId()) == null)
-				settings.put(p.getUniqueId(), 0);
+			if (status.get(p.getUniqueId()) == null)
+				status.put(p.getUniqueId(), 0);
 			if (loreStatus.get(p.getUniqueId()) == null)
 				loreStatus.put(p.getUniqueId(), 0);
 			
@@ -94,14 +94,14 @@ public class ArmorAbilities implements Listener {
 			
 
 			
-			if (settings.get(p.getUniqueId()) == 9){
+			if (status.get(p.getUniqueId()) == 9){
 				
 			
 			if (e.getCause().equals(DamageCause.FIRE) || e.getCause().equals(DamageCause.FIRE_TICK) || e.getCause().equals(DamageCause.MELTING) || e.getCause().equals(DamageCause.LAVA))
 				{
 			
 			//kada se to desi, obe vrednosti se namestaju na defaultnu, a eventualna šteta koja je dolazila od vatre ne uzimlja nikakav udeo, jer je isti event
-					settings.replace(p.getUniqueId(), 0);
+					status.replace(p.getUniqueId(), 0);
 					loreStatus.replace(p.getUniqueId(), 0);
 					e.setCancelled(true);
 			
@@ -120,32 +120,32 @@ public class ArmorAbilities implements Listener {
 		
 		
 		Player p = e.getPlayer();
-		if (settings.get(p.getUniqueId()) == null)
-			settings.put(p.getUniqueId(), 0);
+		if (status.get(p.getUniqueId()) == null)
+			status.put(p.getUniqueId(), 0);
 		if (loreStatus.get(p.getUniqueId()) == null)
 			loreStatus.put(p.getUniqueId(), 0);
 		
 		getArmor(p);
 		if (p.isSneaking()) {
 
-			if (settings.get(p.getUniqueId()) == 1)
+			if (status.get(p.getUniqueId()) == 1)
 			{
 				p.openWorkbench(null, true); //true otvara radni sto i bez pravog bloka
-				settings.replace(p.getUniqueId(), 0);
+				status.replace(p.getUniqueId(), 0);
 				loreStatus.replace(p.getUniqueId(), 0);
 
 			}
-			else if (settings.get(p.getUniqueId()) == 5){
+			else if (status.get(p.getUniqueId()) == 5){
 				
 				p.openInventory(p.getEnderChest());
-				settings.replace(p.getUniqueId(), 0);
+				status.replace(p.getUniqueId(), 0);
 				loreStatus.replace(p.getUniqueId(), 0);
 				
 			}
 			
 			
 			//ako je ShinyArmor omogucen
-			else if (settings.get(p.getUniqueId()) == 7){
+			else if (status.get(p.getUniqueId()) == 7){
 			
 			//ako ne postoji sledeci blind za igraca, postavlja se na 0
 			if (plugin.getSledeciBlind(p) == null)
@@ -196,13 +196,13 @@ public class ArmorAbilities implements Listener {
             //Nakon toga se parametri vracaju na default.
             plugin.removeSledeciBlind(p); 
             plugin.putSledeciBlind(p, System.currentTimeMillis() + cd*1000);
-            settings.replace(p.getUniqueId(), 0);
+            status.replace(p.getUniqueId(), 0);
  	  		loreStatus.replace(p.getUniqueId(), 0);
             return;
 			}	
 			}
 			
-			else if (settings.get(p.getUniqueId()) == 8){
+			else if (status.get(p.getUniqueId()) == 8){
 				
 				//ako ne postoji sledeci demon za igraca, postavlja se na 0
 				if (plugin.getSledeciDemon(p) == null)
@@ -255,7 +255,7 @@ public class ArmorAbilities implements Listener {
 	            //Nakon toga se parametri vracaju na default.
 	            plugin.removeSledeciDemon(p); 
 	            plugin.putSledeciDemon(p, System.currentTimeMillis() + cd*1000);
-	            settings.replace(p.getUniqueId(), 0);
+	            status.replace(p.getUniqueId(), 0);
 	 	  		loreStatus.replace(p.getUniqueId(), 0);
 	 	  		p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getC().getString("Messages.demonicUsed")));
 	            return;
@@ -270,8 +270,8 @@ public class ArmorAbilities implements Listener {
 		Player p = e.getPlayer();
 			if (e.getAction() == Action.LEFT_CLICK_AIR) {
 				if (p.getInventory().getItemInMainHand().getAmount() == 0)
-				{if (settings.get(p.getUniqueId()) == null)
-					settings.put(p.getUniqueId(), 0);
+				{if (status.get(p.getUniqueId()) == null)
+					status.put(p.getUniqueId(), 0);
 				if (loreStatus.get(p.getUniqueId()) == null)
 					loreStatus.put(p.getUniqueId(), 0);
 				
@@ -279,7 +279,7 @@ public class ArmorAbilities implements Listener {
 
 				
 			//ako je marksmanarmor postavljen
-			if (settings.get(p.getUniqueId()) == 3) {
+			if (status.get(p.getUniqueId()) == 3) {
 				getMil = System.currentTimeMillis();
 				
 				//ako nije cuvan u hasmap, postavi 0
@@ -288,7 +288,7 @@ public class ArmorAbilities implements Listener {
 				
 				//ako cooldown jos traje, vrati parametre na default i izadji
 				if (timer.get(p.getUniqueId()) > getMil){
-					settings.replace(p.getUniqueId(), 0);
+					status.replace(p.getUniqueId(), 0);
 					loreStatus.replace(p.getUniqueId(), 0);
 					return;
 				}
@@ -305,7 +305,7 @@ public class ArmorAbilities implements Listener {
 	p.launchProjectile(Arrow.class, loc).setPickupStatus(AbstractArrow.PickupStatus.DISALLOWED);
 	
 	timer.replace(p.getUniqueId(), getMil+plugin.getC().getInt("Armors.MarksmanArmor.Cooldown")*1000);
-	settings.replace(p.getUniqueId(), 0);
+	status.replace(p.getUniqueId(), 0);
 	loreStatus.replace(p.getUniqueId(), 0);
 			
 			}
@@ -320,15 +320,15 @@ public class ArmorAbilities implements Listener {
 		if (et.getKiller() == null)
 			return;
 		Player p = et.getKiller();
-		if (settings.get(p.getUniqueId()) == null)
-			settings.put(p.getUniqueId(), 0);
+		if (status.get(p.getUniqueId()) == null)
+			status.put(p.getUniqueId(), 0);
 		if (loreStatus.get(p.getUniqueId()) == null)
 			loreStatus.put(p.getUniqueId(), 0);
 		
 		getArmor(p);
 		
 		//ako je armor sa statusom 2, meso iz dropova se pece
-		if (settings.get(p.getUniqueId()) == 2) {
+		if (status.get(p.getUniqueId()) == 2) {
 			
 			
 			//pripremanje entiteta nakon smrti
@@ -353,7 +353,7 @@ public class ArmorAbilities implements Listener {
 			} 
 			
 			
-			settings.replace(p.getUniqueId(), 0);
+			status.replace(p.getUniqueId(), 0);
 			loreStatus.replace(p.getUniqueId(), 0);
 			
 		}
@@ -362,15 +362,15 @@ public class ArmorAbilities implements Listener {
 	@EventHandler
 	public void onMine(BlockBreakEvent e){
 		Player p = e.getPlayer();
-		if (settings.get(p.getUniqueId()) == null)
-			settings.put(p.getUniqueId(), 0);
+		if (status.get(p.getUniqueId()) == null)
+			status.put(p.getUniqueId(), 0);
 		if (loreStatus.get(p.getUniqueId()) == null)
 			loreStatus.put(p.getUniqueId(), 0);
 		
 		getArmor(p);
 		
 		//ako je armor sa statusom 2, rude se tope a drvo postaje ugalj
-	if (settings.get(p.getUniqueId()) == 2) {
+	if (status.get(p.getUniqueId()) == 2) {
 		Block b = e.getBlock();
 		Location loc = b.getLocation();
 		Random rand = new Random();
@@ -438,7 +438,7 @@ public class ArmorAbilities implements Listener {
 						b.setType(Material.AIR);
 						b.getWorld().dropItemNaturally(loc.add(0.5, 0.5, 0.5), new ItemStack(Material.CHARCOAL));
 }	
-	settings.replace(p.getUniqueId(), 0);
+	status.replace(p.getUniqueId(), 0);
 	loreStatus.replace(p.getUniqueId(), 0);
 	
 	
@@ -447,7 +447,7 @@ public class ArmorAbilities implements Listener {
 	}
 	
 	public void getArmor(Player p) {
-		settings.replace(p.getUniqueId(), 0);
+		status.replace(p.getUniqueId(), 0);
 		if (plugin.getAbility(p) == null)
 			plugin.putAbility(p, true);
 		if (plugin.getAbility(p) == false)
@@ -497,7 +497,7 @@ public class ArmorAbilities implements Listener {
 									loreStatus.replace(p.getUniqueId(), loreStatus.get(p.getUniqueId())+1);
 							}
 							if (loreStatus.get(p.getUniqueId()) == 4){
-								settings.replace(p.getUniqueId(), a+1);
+								status.replace(p.getUniqueId(), a+1);
 								
 								loreStatus.replace(p.getUniqueId(), 0);
 								
@@ -510,7 +510,7 @@ public class ArmorAbilities implements Listener {
 		}	
 	}
 	public Integer getStatus(Player p) {
-		return settings.get(p.getUniqueId());
+		return status.get(p.getUniqueId());
 	}
 	public Integer getLoreStatus(Player p) {
 		return loreStatus.get(p.getUniqueId());
@@ -518,7 +518,7 @@ public class ArmorAbilities implements Listener {
 	}
 	public void replaceStatus(Player p, Integer i) {
 		
-		settings.replace(p.getUniqueId(), i);
+		status.replace(p.getUniqueId(), i);
 	}
 	
 	public void replaceLoreStatus(Player p, Integer i) {
@@ -528,7 +528,7 @@ public class ArmorAbilities implements Listener {
 	public void putStatus(Player p, Integer i)
 	{
 		
-		settings.put(p.getUniqueId(), i);
+		status.put(p.getUniqueId(), i);
 	}
 	public void putLoreStatus(Player p, Integer i)
 	{
